@@ -1,0 +1,120 @@
+package abc.kids.learning.apps.tracing.letters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LearnWordActivityTest {
+	private LearnWordActivity activity;
+
+	@Before
+	public void setUp() {
+		// A device's decoder would report each clip; here every clip lasts half a second.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		activity = Robolectric.setupActivity(LearnWordActivity.class);
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	static int sound(MediaPlayer player) {
+		return shadowOf(player).getSourceResId();
+	}
+
+	private void assertPage(int shape, int word) {
+		assertEquals(shape, shadowOf(activity.imgShape.getBackground()).getCreatedFromResId());
+		assertEquals(word, shadowOf(activity.imgWord.getBackground()).getCreatedFromResId());
+	}
+
+	/** Clicks the view and checks that the click sound started anew. */
+	private void clickWithSound(View view) {
+		MediaPlayer click = activity.medButton;
+		view.performClick();
+		assertNotSame(click, activity.medButton);
+		assertEquals(R.raw.button_click, sound(activity.medButton));
+	}
+
+	@Test
+	public void openingShowsAppleAndPlaysAOnceAfterTheDelay() {
+		assertPage(R.drawable.apple, R.drawable.apple_word);
+		idle(1500);
+		assertNull(activity.mediaPlayer);
+		idle(100);
+		MediaPlayer letter = activity.mediaPlayer;
+		assertEquals(R.raw.a_alpha, sound(letter));
+		idle(5000);
+		assertSame(letter, activity.mediaPlayer);
+	}
+
+	@Test
+	public void arrowsTurnThePagesWithTheirSounds() {
+		idle(2500);
+		clickWithSound(activity.imgRightArrow);
+		assertPage(R.drawable.ball, R.drawable.ball_word);
+		assertEquals(R.raw.b_alpha, sound(activity.mediaPlayer));
+		clickWithSound(activity.imgLeftArrow);
+		assertPage(R.drawable.apple, R.drawable.apple_word);
+		assertEquals(R.raw.a_alpha, sound(activity.mediaPlayer));
+	}
+
+	@Test
+	public void backOnAAndNextOnZOnlyClick() {
+		idle(2500);
+		MediaPlayer letter = activity.mediaPlayer;
+		clickWithSound(activity.imgLeftArrow);
+		assertPage(R.drawable.apple, R.drawable.apple_word);
+		assertSame(letter, activity.mediaPlayer);
+		for (int page = 1; page <= 25; page++) {
+			activity.imgRightArrow.performClick();
+		}
+		assertPage(R.drawable.zebra, R.drawable.zebra_word);
+		letter = activity.mediaPlayer;
+		assertEquals(R.raw.z_alpha, sound(letter));
+		clickWithSound(activity.imgRightArrow);
+		assertPage(R.drawable.zebra, R.drawable.zebra_word);
+		assertSame(letter, activity.mediaPlayer);
+	}
+
+	@Test
+	public void tapsReplayTheCurrentLetterAfterTheAnimation() {
+		idle(2500);
+		activity.imgRightArrow.performClick();
+		for (View tapped : new View[] { activity.imgWord, activity.imgShape, activity.imgSound }) {
+			idle(1000);
+			MediaPlayer before = activity.mediaPlayer;
+			if (tapped == activity.imgWord) {
+				clickWithSound(tapped);
+			} else {
+				tapped.performClick();
+			}
+			idle(1000);
+			assertNotSame(before, activity.mediaPlayer);
+			assertEquals(R.raw.b_alpha, sound(activity.mediaPlayer));
+		}
+	}
+
+	@Test
+	public void tapDoesNotReplayOverAPlayingLetter() {
+		idle(2500);
+		activity.imgRightArrow.performClick();
+		MediaPlayer letter = activity.mediaPlayer;
+		activity.imgShape.performClick();
+		idle(400);
+		assertSame(letter, activity.mediaPlayer);
+	}
+}
