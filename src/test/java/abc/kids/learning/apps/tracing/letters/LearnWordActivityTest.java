@@ -23,9 +23,13 @@ public class LearnWordActivityTest {
 
 	@Before
 	public void setUp() {
-		// A device's decoder would report each clip; here every clip lasts half a second.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		clipsLastHalfASecond();
 		activity = Robolectric.setupActivity(LearnWordActivity.class);
+	}
+
+	/** A device's decoder would report each clip; here every clip lasts half a second. */
+	static void clipsLastHalfASecond() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
 	static void idle(long millis) {
@@ -36,9 +40,13 @@ public class LearnWordActivityTest {
 		return shadowOf(player).getSourceResId();
 	}
 
+	static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
 	private void assertPage(int shape, int word) {
-		assertEquals(shape, shadowOf(activity.imgShape.getBackground()).getCreatedFromResId());
-		assertEquals(word, shadowOf(activity.imgWord.getBackground()).getCreatedFromResId());
+		assertEquals(shape, background(activity.imgShape));
+		assertEquals(word, background(activity.imgWord));
 	}
 
 	/** Clicks the view and checks that the click sound started anew. */

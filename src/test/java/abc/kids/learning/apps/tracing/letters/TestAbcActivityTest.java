@@ -1,13 +1,13 @@
 package abc.kids.learning.apps.tracing.letters;
 
+import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.background;
+import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.clipsLastHalfASecond;
 import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.idle;
 import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.sound;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.view.DragEvent;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +28,7 @@ public class TestAbcActivityTest {
 
 	@Before
 	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		clipsLastHalfASecond();
 		activity = Robolectric.setupActivity(TestAbcActivity.class);
 	}
 
@@ -43,10 +42,6 @@ public class TestAbcActivityTest {
 			shown[i] = letters()[i].getTag().toString();
 		}
 		return shown;
-	}
-
-	private static int background(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	private int testSound(String letter) {
