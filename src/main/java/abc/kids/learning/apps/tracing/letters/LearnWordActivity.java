@@ -261,6 +261,17 @@ public class LearnWordActivity extends Activity implements
 			tts.stop();
 			tts.shutdown();
 		}
+		// The pending letter sound from delay() is dropped and the players and banner are
+		// released, so nothing plays after leaving.
+		if (handle != null) {
+			handle.removeCallbacks(runn);
+		}
+		stopMediaPlayer();
+		if (medButton != null) {
+			medButton.release();
+			medButton = null;
+		}
+		adview.destroy();
 		super.onDestroy();
 	}
 
@@ -331,6 +342,7 @@ public class LearnWordActivity extends Activity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -367,6 +379,8 @@ public class LearnWordActivity extends Activity implements
 					R.raw.button_click);
 			medButton.start();
 		} catch (Exception e) {
+			e.printStackTrace();
+			return;
 		}
 
 		// Each click player releases itself once its sound finishes. The null check covers a

@@ -43,6 +43,7 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 	ArrayList<String> lettersLittle;
 	HashMap<String, Integer> letterImages, letterMp3;
 	int letterWatcher, checkHandlerr;
+	boolean praising;
 	Handler handle;
 	Runnable runn;
 	MediaPlayer mediaPlayer, medButton;
@@ -355,9 +356,18 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 			tts.stop();
 			tts.shutdown();
 		}
-		// With checkHandlerr at 1, a pending runnable from delay() stops reposting on its next
-		// tick.
+		// The pending round from delay() is dropped and the players and banner are released, so
+		// nothing starts or plays after leaving.
+		if (handle != null) {
+			handle.removeCallbacks(runn);
+		}
 		checkHandlerr = 1;
+		stopMediaPlayer();
+		if (medButton != null) {
+			medButton.release();
+			medButton = null;
+		}
+		adview.destroy();
 		super.onDestroy();
 	}
 
@@ -482,9 +492,9 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 						// At a count of 3 it resets to 0 and plays index 0, and the increment
 						// leaves it at 1.
 						if (rightAnswerCount < right_Answers.length) {
-							// Only this player's completion calls delay(), so only a correct drop
-							// starts a new round. A wrong drop plays its sound and keeps the same
-							// question.
+							// Only this player calls delay(), at its end or at once if it can't
+							// play, so only a correct drop starts a new round. A wrong drop plays
+							// its sound and keeps the same question.
 							startingRightMediaplayer(right_Answers[rightAnswerCount]);
 						} else {
 							rightAnswerCount = 0;
@@ -492,7 +502,9 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 						}
 						rightAnswerCount++;
 
-					} else {
+					} else if (!praising) {
+						// A wrong drop doesn't cut the praise off, since its end starts the next
+						// round.
 						startingMediaplayer(R.raw.wrong);
 					}
 				}
@@ -517,12 +529,18 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 		try {
 			mediaPlayer = MediaPlayer.create(this, mediaFile);
 			mediaPlayer.start();
+			praising = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// With no praise clip there is no end to wait for, so the next round is set off here.
+			praising = false;
+			delay();
+			return;
 		}
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
+				praising = false;
 				stopMediaPlayer();
 				delay();
 			}
@@ -535,6 +553,8 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 			mediaPlayer = MediaPlayer.create(this, mediaFile);
 			mediaPlayer.start();
 		} catch (Exception e) {
+			e.printStackTrace();
+			return;
 		}
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
@@ -545,12 +565,14 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 	}
 
 	/**
-	 * Only a player that is still playing is stopped, released and cleared. A finished player is
-	 * left in the field.
+	 * A player that is still playing is stopped; a playing or finished player is then released
+	 * and cleared.
 	 */
 	private void stopMediaPlayer() {
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -565,6 +587,9 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 		}
 		medButton = MediaPlayer.create(getApplicationContext(),
 				R.raw.button_click);
+		if (medButton == null) {
+			return;
+		}
 		medButton.start();
 		medButton.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override

@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import java.io.IOException;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnWordActivityTest {
@@ -30,6 +33,12 @@ public class LearnWordActivityTest {
 	/** A device's decoder would report each clip; here every clip lasts half a second. */
 	static void clipsLastHalfASecond() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+	}
+
+	/** The clip can't be loaded, as on a device that can't decode it: creating its player fails. */
+	static void clipFails(int sound) {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://"
+				+ RuntimeEnvironment.getApplication().getPackageName() + "/" + sound), new IOException());
 	}
 
 	static void idle(long millis) {
@@ -78,6 +87,10 @@ public class LearnWordActivityTest {
 		clickWithSound(activity.imgLeftArrow);
 		assertPage(R.drawable.apple, R.drawable.apple_word);
 		assertEquals(R.raw.a_alpha, sound(activity.mediaPlayer));
+		clipFails(R.raw.button_click);
+		clipFails(R.raw.b_alpha);
+		activity.imgRightArrow.performClick();
+		assertPage(R.drawable.ball, R.drawable.ball_word);
 	}
 
 	@Test

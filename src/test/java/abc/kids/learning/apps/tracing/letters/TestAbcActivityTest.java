@@ -1,13 +1,16 @@
 package abc.kids.learning.apps.tracing.letters;
 
 import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.background;
+import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.clipFails;
 import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.clipsLastHalfASecond;
 import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.idle;
 import static abc.kids.learning.apps.tracing.letters.LearnWordActivityTest.sound;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.view.DragEvent;
@@ -20,16 +23,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestAbcActivityTest {
+	private ActivityController<TestAbcActivity> controller;
 	private TestAbcActivity activity;
 
 	@Before
 	public void setUp() {
 		clipsLastHalfASecond();
-		activity = Robolectric.setupActivity(TestAbcActivity.class);
+		controller = Robolectric.buildActivity(TestAbcActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private ImageView[] letters() {
@@ -57,6 +64,17 @@ public class TestAbcActivityTest {
 			}
 		}
 		throw new AssertionError("the question's sound is none of the three letters");
+	}
+
+	private ImageView wrongLetter() {
+		return answer() == activity.imgL1 ? activity.imgL2 : activity.imgL1;
+	}
+
+	/** Idles, for 3 s at most, until a new round shows the question mark and starts its sound. */
+	private void nextRound() {
+		for (int i = 0; i < 30 && background(activity.imgQuestion) != R.drawable.ques_mark; i++) {
+			idle(100);
+		}
 	}
 
 	/** Plays the system's part in a drag: the start, then the drop on the question area. */
@@ -97,20 +115,42 @@ public class TestAbcActivityTest {
 			drop(right);
 			assertEquals(background(right), background(activity.imgQuestion));
 			assertEquals(praise[round], sound(activity.mediaPlayer));
-			idle(3000);
+			nextRound();
 			assertRound(round % 2 == 1);
 		}
+		// A wrong drop while the praise plays, or a praise clip that fails, still leads on.
+		ImageView right = answer(), wrong = wrongLetter();
+		drop(right);
+		drop(wrong);
+		nextRound();
+		assertRound(false);
+		clipFails(R.raw.excellent);
+		drop(answer());
+		nextRound();
+		assertRound(true);
+		// Leaving while the next round waits starts no round and releases the players.
+		drop(answer());
+		idle(600);
+		activity.imgOneTwoButton.performClick();
+		MediaPlayer click = activity.medButton, question = activity.mediaPlayer;
+		controller.destroy();
+		assertEquals(State.END, shadowOf(click).getState());
+		assertEquals(State.END, shadowOf(question).getState());
+		idle(3000);
+		assertNotEquals(R.drawable.ques_mark, background(activity.imgQuestion));
 	}
 
 	@Test
 	public void wrongDropPlaysWrongAndKeepsTheQuestion() {
 		String[] shown = shownLetters();
-		ImageView right = answer();
-		ImageView wrong = right == activity.imgL1 ? activity.imgL2 : activity.imgL1;
+		ImageView wrong = wrongLetter();
 		drop(wrong);
 		assertEquals(R.raw.wrong, sound(activity.mediaPlayer));
 		idle(3000);
 		assertEquals(R.drawable.ques_mark, background(activity.imgQuestion));
+		assertArrayEquals(shown, shownLetters());
+		clipFails(R.raw.wrong);
+		drop(wrong);
 		assertArrayEquals(shown, shownLetters());
 	}
 
@@ -121,6 +161,8 @@ public class TestAbcActivityTest {
 		assertEquals(R.raw.button_click, sound(activity.medButton));
 		assertSame(question, activity.mediaPlayer);
 		idle(1000);
+		assertEquals(State.END, shadowOf(question).getState());
+		clipFails(R.raw.button_click);
 		activity.imgOneTwoButton.performClick();
 		assertNotSame(question, activity.mediaPlayer);
 		assertEquals(sound(question), sound(activity.mediaPlayer));
