@@ -89,12 +89,12 @@ public class LearnWordActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.learnwordlayout);
-		rl = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+		rl = findViewById(R.id.AddRelativeLayout);
 
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.SMART_BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		AdRequest mRequest = new AdRequest.Builder().build();
 		adview.loadAd(mRequest);
@@ -118,11 +118,11 @@ public class LearnWordActivity extends Activity implements
 			}
 		});
 		tts = new TextToSpeech(this, this);
-		imgLeftArrow = (ImageView) findViewById(R.id.imgLeftArrowLearnWord);
-		imgRightArrow = (ImageView) findViewById(R.id.imgRightArrowLearnWord);
-		imgSound = (ImageView) findViewById(R.id.imgSoundLearnArrow);
-		imgShape = (ImageView) findViewById(R.id.imgShape);
-		imgWord = (ImageView) findViewById(R.id.imgWord);
+		imgLeftArrow = findViewById(R.id.imgLeftArrowLearnWord);
+		imgRightArrow = findViewById(R.id.imgRightArrowLearnWord);
+		imgSound = findViewById(R.id.imgSoundLearnArrow);
+		imgShape = findViewById(R.id.imgShape);
+		imgWord = findViewById(R.id.imgWord);
 
 		counter = 0;
 		letterImages = new HashMap<String, Integer>();
@@ -278,8 +278,8 @@ public class LearnWordActivity extends Activity implements
 	@Override
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
-			tts.setPitch((float) 15.0);
-			tts.setSpeechRate((float) 0.0);
+			tts.setPitch(15.0f);
+			tts.setSpeechRate(0.0f);
 			// A missing or unsupported locale is only logged, so speech calls may still go ahead
 			// afterwards.
 			int result = tts.setLanguage(Locale.US);

@@ -57,12 +57,12 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.testabclayout);
-		rl = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+		rl = findViewById(R.id.AddRelativeLayout);
 		adview = new AdView(TestAbcActivity.this);
 		adview.setAdSize(AdSize.SMART_BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
 
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		AdRequest adReq = new AdRequest.Builder().build();
 		adview.loadAd(adReq);
@@ -86,11 +86,11 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 
 		tts = new TextToSpeech(this, this);
 
-		relQues = (RelativeLayout) findViewById(R.id.relQues);
+		relQues = findViewById(R.id.relQues);
 
-		imgQuestion = (ImageView) findViewById(R.id.imgQuestion);
-		tblBottom = (TableLayout) findViewById(R.id.tblBottom);
-		imgOneTwoButton = (ImageView) findViewById(R.id.imgOneTwoButton);
+		imgQuestion = findViewById(R.id.imgQuestion);
+		tblBottom = findViewById(R.id.tblBottom);
+		imgOneTwoButton = findViewById(R.id.imgOneTwoButton);
 
 		relQues.setOnDragListener(new MyDragListener(relQues));
 
@@ -125,9 +125,9 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 		LayoutInflater inflater = getLayoutInflater();
 		View viewInner = inflater.inflate(R.layout.bottomrowlayout, null);
 		imgQuestion.setBackgroundResource(R.drawable.ques_mark);
-		imgL1 = (ImageView) viewInner.findViewById(R.id.imgL1);
-		imgL2 = (ImageView) viewInner.findViewById(R.id.imgL2);
-		imgL3 = (ImageView) viewInner.findViewById(R.id.imgL3);
+		imgL1 = viewInner.findViewById(R.id.imgL1);
+		imgL2 = viewInner.findViewById(R.id.imgL2);
+		imgL3 = viewInner.findViewById(R.id.imgL3);
 		lettersselected = new String[3];
 		// An even letterWatcher uses lowercase and an odd one uses uppercase, so the case
 		// alternates each round. Shuffling and taking the first three gives three different
