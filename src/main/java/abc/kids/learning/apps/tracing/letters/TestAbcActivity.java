@@ -470,7 +470,6 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 				if (v == relEnteredIn) {
 					View view = (View) event.getLocalState();
 					String rightAnswer = view.getTag().toString();
-					view.getId();
 					ViewGroup owner = (ViewGroup) view.getParent();
 					// Removing and re-adding the dragged letter puts it back in the same parent,
 					// now as the last child. The tag and touch listener are set again so it can
@@ -485,7 +484,7 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 					if (view
 							.getTag()
 							.toString()
-							.equals(lettersselected[indexQuestion].toString())) {
+							.equals(lettersselected[indexQuestion])) {
 						imgQuestion.setBackgroundResource(letterImages
 								.get(view.getTag()));
 						// Cycles the praise sounds good, very good, excellent, then back to good.
