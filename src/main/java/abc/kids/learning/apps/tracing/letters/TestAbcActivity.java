@@ -469,13 +469,13 @@ public class TestAbcActivity extends Activity implements TextToSpeech.OnInitList
 
 				if (v == relEnteredIn) {
 					View view = (View) event.getLocalState();
-					String rightAnswer = view.getTag().toString();
+					String droppedLetter = view.getTag().toString();
 					ViewGroup owner = (ViewGroup) view.getParent();
 					// Removing and re-adding the dragged letter puts it back in the same parent,
 					// now as the last child. The tag and touch listener are set again so it can
 					// still be dragged.
 					owner.removeView(view);
-					view.setTag(rightAnswer);
+					view.setTag(droppedLetter);
 					view.setOnTouchListener(new MyTouchListener());
 					owner.addView(view);
 
